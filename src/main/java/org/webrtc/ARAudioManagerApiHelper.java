@@ -1,0 +1,7 @@
+package org.webrtc;
+
+/**
+ * Final class with no members; it holds and does nothing.
+ */
+public final class ARAudioManagerApiHelper {
+}
