@@ -54,15 +54,17 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantRes);
         // 处理动态权限回调结果
         int len = grantRes.length;
-        // One denial reports denied and stops. An empty grantRes skips the loop and reaches
-        // onPermsGranted.
+        // One denial reports denied and stops; so does an empty grantRes (a cancelled request).
         for (int i = 0; i < len; i++) {
             if (grantRes[i] != PackageManager.PERMISSION_GRANTED) {
                 onPermsDenied(requestCode);
                 return; // 有一个未授权，即退出
             }
         }
-        onPermsGranted(requestCode);
+        if (len == 0)
+            onPermsDenied(requestCode);
+        else
+            onPermsGranted(requestCode);
     }
 
     protected void onPermsGranted(final int requestCode) {

@@ -45,7 +45,8 @@ public class BaseActivityTest {
         assertArrayEquals(perms, request.requestedPermissions);
         screen.onRequestPermissionsResult(7, perms, new int[]{0, 0});
         screen.onRequestPermissionsResult(7, perms, new int[]{0, -1});
-        assertEquals(List.of("granted 7", "denied 7"), screen.calls);
+        screen.onRequestPermissionsResult(7, perms, new int[0]);
+        assertEquals(List.of("granted 7", "denied 7", "denied 7"), screen.calls);
         assertTrue(screen.lacksPermissions(perms));
         shadowOf(screen.getApplication()).grantPermissions(perms);
         assertFalse(screen.lacksPermissions(perms));
