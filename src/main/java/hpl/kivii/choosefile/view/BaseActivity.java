@@ -40,7 +40,7 @@ public abstract class BaseActivity extends FragmentActivity {
             return false;
 
         // At least one of the required permissions has not been provided.
-        for (String perm : perms) { // Iterates over the array.
+        for (String perm : perms) {
             if (ContextCompat.checkSelfPermission(this, perm) !=
                     PackageManager.PERMISSION_GRANTED) // 有一个未被授权，即需要申请权限
                 return true;
@@ -115,16 +115,14 @@ public abstract class BaseActivity extends FragmentActivity {
 
     // 判断该Activity需要的所有权限是否都已被授权？若缺少某一权限则返回true，否则，所有的权限都已经被授权则返回false
     protected boolean lacksStoragePermissions() {
-        boolean res = false;
         // Same version split as requestStoragePermission; true means access is still missing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            res = !Environment.isExternalStorageManager();
+            return !Environment.isExternalStorageManager();
         } else {
             String perms[] = {Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            res = lacksPermissions(perms);
+            return lacksPermissions(perms);
         }
-        return res;
     }
 
     public void toast(String hint) {
